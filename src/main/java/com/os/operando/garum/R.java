@@ -1,0 +1,6 @@
+package com.os.operando.garum;
+
+public final class R {
+    private R() {
+    }
+}

@@ -22,6 +22,12 @@ public class NotifyPublishedService extends FirebaseMessagingService {
     ProjectUtil prjUtil;
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        notificationManager = getSystemService(NotificationManager.class);
+    }
+
+    @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         // A message can carry both data and a notification payload, in which case both branches

@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,6 +123,12 @@ public final class ResultShowActivity_
         // Every view field is assigned before initViews, which reads them. A missing id would
         // leave a field null and fail inside initViews.
         initViews();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_result_show, menu);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

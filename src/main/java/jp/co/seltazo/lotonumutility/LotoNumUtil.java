@@ -31,7 +31,7 @@ public abstract class LotoNumUtil {
     public static final int CHECKS_WIN = 1;
     public static final int CHECKS_BONUS = 2;
     private static final String MONTH_AGO_FORMAT = "yyyyMM";
-    private static final HttpUrl GET_RESULT_URL = HttpUrl.parse("https://lottery.example/api/v1/get_results");
+    private static final String GET_RESULT_URL = "https://lottery.example/api/v1/get_results";
     public static final SimpleDateFormat SDF = new SimpleDateFormat("yyyy年M月d日");
     public DateTime BEGINING;
     /**
@@ -116,7 +116,7 @@ public abstract class LotoNumUtil {
      */
     private int parseResult(DateTime referenceDateAt00h00m) {
         OkHttpClient client = new OkHttpClient();
-        HttpUrl url = GET_RESULT_URL.newBuilder()
+        HttpUrl url = HttpUrl.parse(System.getProperty("lotonumutility.results_url", GET_RESULT_URL)).newBuilder()
                 .addQueryParameter("model", paramModel)
                 .addQueryParameter("drawed_at", referenceDateAt00h00m.toString("yyyy-MM-dd"))
                 .addQueryParameter("num", String.valueOf(10))

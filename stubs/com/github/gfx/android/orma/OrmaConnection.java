@@ -3,6 +3,7 @@ package com.github.gfx.android.orma;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,14 +14,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * The database of a set of schemas. Opening it creates the tables; when the schema hash differs
- * from the one stored at the last open, every table whose CREATE TABLE / CREATE INDEX statements
- * changed is dropped and made anew (tables that did not change keep their rows).
+ * from the one stored at the last open, every table is dropped and made anew.
  */
 public class OrmaConnection {
 
@@ -48,11 +46,6 @@ public class OrmaConnection {
             }
 
             @Override
-            public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                // A file written with another user_version is taken as it is.
-            }
-
-            @Override
             public void onOpen(SQLiteDatabase db) {
                 migrate(db);
             }
@@ -66,29 +59,17 @@ public class OrmaConnection {
 
     private void migrate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS " + HASH_TABLE + " (`hash` TEXT NOT NULL)");
-        String storedHash = null;
-        Cursor cursor = db.rawQuery("SELECT `hash` FROM " + HASH_TABLE, null);
-        try {
-            if (cursor.moveToFirst()) {
-                storedHash = cursor.getString(0);
-            }
-        } finally {
-            cursor.close();
-        }
-        if (schemaHash.equals(storedHash)) {
+        if (DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM " + HASH_TABLE + " WHERE `hash` = ?",
+                new String[] {schemaHash}) > 0) {
             return;
         }
         db.beginTransaction();
         try {
             for (Schema<?> schema : schemas) {
-                List<String> statements = new ArrayList<>();
-                statements.add(schema.getCreateTableStatement());
-                statements.addAll(schema.getCreateIndexStatements());
-                if (!new HashSet<>(statements).equals(existingStatements(db, schema.getTableName()))) {
-                    db.execSQL(schema.getDropTableStatement());
-                    for (String sql : statements) {
-                        db.execSQL(sql);
-                    }
+                db.execSQL(schema.getDropTableStatement());
+                db.execSQL(schema.getCreateTableStatement());
+                for (String sql : schema.getCreateIndexStatements()) {
+                    db.execSQL(sql);
                 }
             }
             db.execSQL("DELETE FROM " + HASH_TABLE);
@@ -97,21 +78,6 @@ public class OrmaConnection {
         } finally {
             db.endTransaction();
         }
-    }
-
-    /** The CREATE statements SQLite keeps for a table and its indexes (empty if there is no table). */
-    private static Set<String> existingStatements(SQLiteDatabase db, String tableName) {
-        Set<String> statements = new HashSet<>();
-        Cursor cursor = db.rawQuery("SELECT sql FROM sqlite_master WHERE tbl_name = ? AND sql IS NOT NULL",
-                new String[] {tableName});
-        try {
-            while (cursor.moveToNext()) {
-                statements.add(cursor.getString(0));
-            }
-        } finally {
-            cursor.close();
-        }
-        return statements;
     }
 
     public void transactionSync(Runnable task) {
@@ -202,12 +168,8 @@ public class OrmaConnection {
             Object value = args.get(i);
             if (value == null) {
                 program.bindNull(i + 1);
-            } else if (value instanceof Double || value instanceof Float) {
-                program.bindDouble(i + 1, ((Number) value).doubleValue());
             } else if (value instanceof Number) {
                 program.bindLong(i + 1, ((Number) value).longValue());
-            } else if (value instanceof Boolean) {
-                program.bindLong(i + 1, ((Boolean) value) ? 1 : 0);
             } else {
                 program.bindString(i + 1, value.toString());
             }

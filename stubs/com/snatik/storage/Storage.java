@@ -7,10 +7,7 @@ import android.os.Environment;
 import java.io.File;
 
 public class Storage {
-    private final Context context;
-
     public Storage(Context context) {
-        this.context = context;
     }
 
     /**

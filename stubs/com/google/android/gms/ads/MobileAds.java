@@ -17,9 +17,6 @@ public final class MobileAds {
      * Reports completion to the listener on the main looper.
      */
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
-        if (listener == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

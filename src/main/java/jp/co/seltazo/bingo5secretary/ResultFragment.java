@@ -478,9 +478,10 @@ public class ResultFragment extends Fragment
                 // A prize of 0 shows the lose string in place of the number.
                 if(0 == t.compareTo("0")) {
                     t = ProjectUtil.APP_CONTEXT.getString(R.string.lose);
-                    // The size is set only here, so a recycled view keeps size 30 once used for a
-                    // loss.
                     tvp.setTextSize(30);
+                } else {
+                    // A recycled view gets back the layout's size after showing a loss.
+                    tvp.setTextSize(24);
                 }
 
                 tvp.setText(t);

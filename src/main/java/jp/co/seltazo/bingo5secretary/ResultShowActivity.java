@@ -159,7 +159,7 @@ public class ResultShowActivity extends AppCompatActivity {
         adView.setVisibility(View.INVISIBLE);
         Uri uri = takeScreenshot();
         adView.setVisibility(View.VISIBLE);
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("image/png");
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg");
         String text = getString(R.string.share_text, timeDrawedat.getText().toString(), getResultString(), getString(R.string.app_name), getPackageName());
         intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -219,9 +219,12 @@ public class ResultShowActivity extends AppCompatActivity {
 
             File file = new File(dirName + File.separator + "result.jpg");
             FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             // The authority string has to match the provider declared in the manifest, or
             // getUriForFile throws and null is returned.
             return FileProvider.getUriForFile(this, getApplicationContext().getPackageName()+".my.package.name.provider", file);

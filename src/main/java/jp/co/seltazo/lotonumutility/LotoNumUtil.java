@@ -137,6 +137,7 @@ public abstract class LotoNumUtil {
         } catch(JsonSyntaxException jse) {
             return WebScraping.ERR_SERVER;
         }
+        if (results == null) return WebScraping.ERR_SERVER;
         // Saving stops at the first constraint conflict. The whole result table is then cleared so
         // the next call refetches everything.
         for (Result r : results) {

@@ -70,7 +70,7 @@ public class ResultShareTest {
         handler.activityInfo.packageName = "com.example.share";
         handler.activityInfo.name = "com.example.share.Share";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_SEND).setType("image/png"), handler);
+                new Intent(Intent.ACTION_SEND).setType("image/jpeg"), handler);
         ShadowToast.reset();
         a.onOptionsItemSelected(share);
         Intent chooser = shadowOf(a).getNextStartedActivity();

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -118,6 +121,20 @@ public class ResultsSyncTest {
         Callback notJson = getResults(serverUrl().replace("get_results", "missing"));
         assertEquals(LotoNumUtil.WebScraping.ERR_SERVER, notJson.status);
         assertTrue(notJson.results.isEmpty());
+
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            Callback emptyBody = getResults("http://127.0.0.1:" + empty.getAddress().getPort() + "/api/v1/get_results");
+            assertEquals(LotoNumUtil.WebScraping.ERR_SERVER, emptyBody.status);
+            assertTrue(emptyBody.results.isEmpty());
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test

@@ -8,7 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -22,8 +25,8 @@ import resultsserver.ResultsServer;
  * loopback. Robolectric keeps app classes' statics between tests, so the ProjectUtil singleton,
  * which holds the previous test's database, is dropped first.
  */
-final class AppRunner {
-    static final String RESULTS_URL = "lotonumutility.results_url";
+public final class AppRunner {
+    public static final String RESULTS_URL = "lotonumutility.results_url";
 
     private AppRunner() {
     }
@@ -34,13 +37,20 @@ final class AppRunner {
         }
     }
 
-    static void resetProjectUtil() {
+    public static void resetProjectUtil() {
         try {
             Field f = ProjectUtil_.class.getDeclaredField("instance_");
             f.setAccessible(true);
             f.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** A results URL on a loopback port that nothing listens on. */
+    public static String closedPortUrl() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/api/v1/get_results";
         }
     }
 

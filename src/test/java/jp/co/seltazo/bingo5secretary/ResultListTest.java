@@ -22,7 +22,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -114,12 +113,8 @@ public class ResultListTest {
     public void fetchErrorsGiveTheirToastAndDropTheFooter() throws Exception {
         AppRunner.pointAtResultsServer();
         String url = System.getProperty(AppRunner.RESULTS_URL);
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
-            closed = socket.getLocalPort();
-        }
         try {
-            System.setProperty(AppRunner.RESULTS_URL, "http://127.0.0.1:" + closed + "/api/v1/get_results");
+            System.setProperty(AppRunner.RESULTS_URL, AppRunner.closedPortUrl());
             assertNoDraws(AppRunner.index());
             assertEquals("通信に失敗しました。\n電波の良い場所で再度、本画面を開いてください",
                     ShadowToast.getTextOfLatestToast());

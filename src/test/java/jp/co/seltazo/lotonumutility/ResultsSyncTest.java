@@ -1,14 +1,12 @@
 package jp.co.seltazo.lotonumutility;
 
+import static jp.co.seltazo.bingo5secretary.AppRunner.RESULTS_URL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,12 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.seltazo.bingo5secretary.AppRunner;
 import jp.co.seltazo.bingo5secretary.ProjectUtil_;
 import resultsserver.ResultsServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultsSyncTest {
-    private static final String RESULTS_URL = "lotonumutility.results_url";
     private static final DateTime REFERENCE = LocalDate.parse("2026-01-07").toDateTimeAtStartOfDay().plusHours(20);
 
     private String savedUrl;
@@ -46,11 +44,9 @@ public class ResultsSyncTest {
     }
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         savedUrl = System.getProperty(RESULTS_URL);
-        Field f = ProjectUtil_.class.getDeclaredField("instance_");
-        f.setAccessible(true);
-        f.set(null, null);
+        AppRunner.resetProjectUtil();
         ProjectUtil_.getInstance_(RuntimeEnvironment.getApplication());
     }
 
@@ -65,12 +61,6 @@ public class ResultsSyncTest {
 
     private static String serverUrl() {
         return ResultsServer.start().url();
-    }
-
-    private static String closedPortUrl() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            return "http://127.0.0.1:" + socket.getLocalPort() + "/api/v1/get_results";
-        }
     }
 
     private static Callback getResults(String url) {
@@ -106,7 +96,7 @@ public class ResultsSyncTest {
         assertEquals("2025-10-29", days(fetched.results).get(9));
         assertEquals(8, fetched.results.get(0).nums.size());
 
-        Callback stored = getResults(closedPortUrl());
+        Callback stored = getResults(AppRunner.closedPortUrl());
         assertEquals(LotoNumUtil.WebScraping.SUCCESS, stored.status);
         assertEquals(days(fetched.results), days(stored.results));
         assertEquals(fetched.results.get(0).time, stored.results.get(0).time);
@@ -114,7 +104,7 @@ public class ResultsSyncTest {
 
     @Test
     public void reportsNetworkAndServerErrors() throws IOException {
-        Callback network = getResults(closedPortUrl());
+        Callback network = getResults(AppRunner.closedPortUrl());
         assertEquals(LotoNumUtil.WebScraping.ERR_NETWORK, network.status);
         assertTrue(network.results.isEmpty());
 

@@ -156,8 +156,8 @@ public class ResultFragment extends Fragment
         // Clears the guard so onScroll may request the next page.
         isAddLoading = false;
 
-        // -2 means the data was inconsistent; the activity is closed once the user presses OK.
-        if ((-2) == state) {
+        // The data was inconsistent; the activity is closed once the user presses OK.
+        if (ERR_DB_CONFLICT == state) {
             AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                     .setTitle("エラー")
                     .setMessage("データに不整合が発生したため修復して終了します。\n本アプリ終了後、もう一度起動してください。")
@@ -209,16 +209,16 @@ public class ResultFragment extends Fragment
             }
 
 
-            if (-3 == state) {
+            if (ERR_SERVER == state) {
                 Toast.makeText(getContext(), "サーバーメンテナンス中のためデータ取得出来ません。\nしばらく経ってからお試しください。", Toast.LENGTH_LONG).show();
-            } else if (-1 == state) {
+            } else if (ERR_NETWORK == state) {
                 Toast.makeText(getContext(), "通信に失敗しました。\n電波の良い場所で再度、本画面を開いてください", Toast.LENGTH_LONG).show();
             }
 
             // On failure, or on an empty page, the footer is removed. That stops onScroll from
             // loading more.
-            if ((-1 == state)
-                    || (-3 == state)
+            if ((ERR_NETWORK == state)
+                    || (ERR_SERVER == state)
                     || (results.size() == 0)) {
                 resultExpandable.removeFooterView(getFooterView());
             }

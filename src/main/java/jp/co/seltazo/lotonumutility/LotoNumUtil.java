@@ -103,7 +103,7 @@ public abstract class LotoNumUtil {
                 .toDateTimeAtStartOfDay(referenceDate.getZone());
         final int status;
         if (isAll(referenceDateAt00h00m, Result.DBA.getResult(referenceDateAt00h00m))) {
-            status = callback.SUCCESS;
+            status = WebScraping.SUCCESS;
         } else {
             status = parseResult(referenceDateAt00h00m);
         }

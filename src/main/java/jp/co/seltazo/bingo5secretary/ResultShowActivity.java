@@ -115,7 +115,7 @@ public class ResultShowActivity extends AppCompatActivity {
                     else {
                         num.setText(purchase.nums.get(purIdx));
                         // A value of 1 in lines marks that card number as matched by the draw.
-                        if (1 == lines.get(purIdx))
+                        if (LotoNumUtil.CHECKS_WIN == lines.get(purIdx))
                             num.setTextColor(ContextCompat.getColor(ProjectUtil.APP_CONTEXT, R.color.colorNavy));
                         purIdx++;
                     }

@@ -53,7 +53,7 @@ public class Bingo5Util extends LotoNumUtil {
 
         ArrayList<Integer> resultArray = new ArrayList<Integer>();
         for (int i = 0; i < purchase.nums.size(); i++) {
-            resultArray.add(result.nums.get(i).compareTo(purchase.nums.get(i))==0 ? 1 : 0);
+            resultArray.add(result.nums.get(i).compareTo(purchase.nums.get(i))==0 ? CHECKS_WIN : CHECKS_LOSE);
         }
         return resultArray;
     }
@@ -63,7 +63,7 @@ public class Bingo5Util extends LotoNumUtil {
         // Holds 8 flags, so resultArray must have no more than 8 entries.
         boolean[] isWinLines = new boolean[8];
         for(int i=0; i < resultArray.size(); i++) {
-            isWinLines[i] =( resultArray.get(i) == 1);
+            isWinLines[i] =( resultArray.get(i) == CHECKS_WIN);
         }
 
         // Each test checks the cells a line needs and adds a line id; only the count of ids feeds

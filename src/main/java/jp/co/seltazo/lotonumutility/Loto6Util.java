@@ -39,8 +39,8 @@ public class Loto6Util extends LotoNumUtil {
         for (int i = 0; i < purchase.nums.size(); i++) {
             // 1 marks a main-number match; a match of the bracketed form, which is how a bonus
             // number is stored, overrides it with 2.
-            int isEq = (result.nums.contains(purchase.nums.get(i))) ? 1 : 0;
-            isEq = (result.nums.contains("("+purchase.nums.get(i)+")")) ? 2 : isEq;
+            int isEq = (result.nums.contains(purchase.nums.get(i))) ? CHECKS_WIN : CHECKS_LOSE;
+            isEq = (result.nums.contains("("+purchase.nums.get(i)+")")) ? CHECKS_BONUS : isEq;
             resultArray.add(isEq);
         }
         return resultArray;
@@ -53,16 +53,16 @@ public class Loto6Util extends LotoNumUtil {
         int result = 0;
         // Checked from the highest rank down so that 5 main plus 1 bonus is rank 2 before the
         // plain 5-match rank 3; no match returns 0.
-        if (6 == Collections.frequency(resultArray, 1))
+        if (6 == Collections.frequency(resultArray, CHECKS_WIN))
             result = 1;
-        else if (5 == Collections.frequency(resultArray, 1)
-                && 1 == Collections.frequency(resultArray, 2))
+        else if (5 == Collections.frequency(resultArray, CHECKS_WIN)
+                && 1 == Collections.frequency(resultArray, CHECKS_BONUS))
             result = 2;
-        else if (5 == Collections.frequency(resultArray, 1))
+        else if (5 == Collections.frequency(resultArray, CHECKS_WIN))
             result = 3;
-        else if (4 == Collections.frequency(resultArray, 1))
+        else if (4 == Collections.frequency(resultArray, CHECKS_WIN))
             result = 4;
-        else if (3 == Collections.frequency(resultArray, 1))
+        else if (3 == Collections.frequency(resultArray, CHECKS_WIN))
             result = 5;
 
         return result;

@@ -38,8 +38,8 @@ public class Loto7Util extends LotoNumUtil {
         for (int i = 0; i < purchase.nums.size(); i++) {
             // 2 marks a purchased number that equals a bracketed bonus number, and it replaces a
             // main match.
-            int isEq = (result.nums.contains(purchase.nums.get(i))) ? 1 : 0;
-            isEq = (result.nums.contains("("+purchase.nums.get(i)+")")) ? 2 : isEq;
+            int isEq = (result.nums.contains(purchase.nums.get(i))) ? CHECKS_WIN : CHECKS_LOSE;
+            isEq = (result.nums.contains("("+purchase.nums.get(i)+")")) ? CHECKS_BONUS : isEq;
             resultArray.add(isEq);
         }
         return resultArray;
@@ -52,18 +52,18 @@ public class Loto7Util extends LotoNumUtil {
         int result = 0;
         // Rank 6 needs 3 main matches plus at least one bonus; 3 main matches with no bonus
         // returns 0.
-        if (7 == Collections.frequency(resultArray, 1))
+        if (7 == Collections.frequency(resultArray, CHECKS_WIN))
             result = 1;
-        else if (6 == Collections.frequency(resultArray, 1)
-                && 1 == Collections.frequency(resultArray, 2))
+        else if (6 == Collections.frequency(resultArray, CHECKS_WIN)
+                && 1 == Collections.frequency(resultArray, CHECKS_BONUS))
             result = 2;
-        else if (6 == Collections.frequency(resultArray, 1))
+        else if (6 == Collections.frequency(resultArray, CHECKS_WIN))
             result = 3;
-        else if (5 == Collections.frequency(resultArray, 1))
+        else if (5 == Collections.frequency(resultArray, CHECKS_WIN))
             result = 4;
-        else if (4 == Collections.frequency(resultArray, 1))
+        else if (4 == Collections.frequency(resultArray, CHECKS_WIN))
             result = 5;
-        else if (3 == Collections.frequency(resultArray, 1) && (1 <= Collections.frequency(resultArray, 2)))
+        else if (3 == Collections.frequency(resultArray, CHECKS_WIN) && (1 <= Collections.frequency(resultArray, CHECKS_BONUS)))
             result = 6;
 
         return result;

@@ -35,7 +35,7 @@ public class ResultDBAccessor implements Result.DBAccessor {
         List<Result> l = o.selectFromResult()
                 .drawedAtLe(date.toDate())
                 .orderByDrawedAtDesc()
-                .limit(10).toList();
+                .limit(Result.PER_GET).toList();
 
         return l;
     }

@@ -119,7 +119,7 @@ public abstract class LotoNumUtil {
         HttpUrl url = HttpUrl.parse(System.getProperty("lotonumutility.results_url", GET_RESULT_URL)).newBuilder()
                 .addQueryParameter("model", paramModel)
                 .addQueryParameter("drawed_at", referenceDateAt00h00m.toString("yyyy-MM-dd"))
-                .addQueryParameter("num", String.valueOf(10))
+                .addQueryParameter("num", String.valueOf(Result.PER_GET))
                 .build();
         Request request = new Request.Builder().url(url).build();
         final String resultsString;
@@ -165,7 +165,7 @@ public abstract class LotoNumUtil {
     public boolean isAll(DateTime referenceDateAt00h00m,
                          List<Result> results) {
         if (results.size() == 0) return false;
-        ArrayList<Date> drawDays = drawDaysInDurationByDate(referenceDateAt00h00m, 10);
+        ArrayList<Date> drawDays = drawDaysInDurationByDate(referenceDateAt00h00m, Result.PER_GET);
         return (drawDays.get(0).compareTo(results.get(0).drawedAt) == 0) &&
                 (drawDays.get(drawDays.size() - 1)
                         .compareTo(results.get(results.size() - 1).drawedAt) == 0);

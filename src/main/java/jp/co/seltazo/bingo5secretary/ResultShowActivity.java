@@ -2,6 +2,7 @@ package jp.co.seltazo.bingo5secretary;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -91,9 +92,9 @@ public class ResultShowActivity extends AppCompatActivity {
             purchaseTable.setVisibility(View.GONE);
         } else {
             Bingo5Util bingo5Util = prjUtil.getBingo5Util();
-            ArrayList<Integer> lines = bingo5Util.check(result, purchase);
-            ArrayList<Integer> winCells = bingo5Util.winLines(lines);
-            prize = bingo5Util.prize(winCells);
+            ArrayList<Integer> checks = bingo5Util.check(result, purchase);
+            ArrayList<Integer> winLines = bingo5Util.winLines(checks);
+            prize = bingo5Util.prize(winLines);
             // Zero means no winning line. Any other value is also used as an index into
             // PRIZE_LINES and PRIZE_COLORS, so those tables must have an entry at every prize
             // value check can yield.
@@ -103,7 +104,7 @@ public class ResultShowActivity extends AppCompatActivity {
                 prizeNumber.setText(String.valueOf(prize));
                 prizeLine.setText(getString(R.string.prize_line, prize, Bingo5Util.PRIZE_LINES[prize]));
             }
-            // The card is laid out as rows of cells, but purchase.nums and lines skip the free
+            // The card is laid out as rows of cells, but purchase.nums and checks skip the free
             // cell. purIdx moves forward only on non-free cells, so for a 3x3 card cell index 4 is
             // skipped and the last cell reads purIdx 7.
             for (int linesIdx = 0, purIdx = 0; linesIdx < purchaseTable.getChildCount(); linesIdx++) {
@@ -114,8 +115,8 @@ public class ResultShowActivity extends AppCompatActivity {
                     if (4 == linesIdx * 3 + linlayHIdx) num.setText("FREE");
                     else {
                         num.setText(purchase.nums.get(purIdx));
-                        // A value of 1 in lines marks that card number as matched by the draw.
-                        if (LotoNumUtil.CHECKS_WIN == lines.get(purIdx))
+                        // CHECKS_WIN in checks marks that card number as matched by the draw.
+                        if (LotoNumUtil.CHECKS_WIN == checks.get(purIdx))
                             num.setTextColor(ContextCompat.getColor(ProjectUtil.APP_CONTEXT, R.color.colorNavy));
                         purIdx++;
                     }
@@ -123,12 +124,11 @@ public class ResultShowActivity extends AppCompatActivity {
             }
             bingoCanvas.setLineColor(bingo5Util.PRIZE_COLORS.get(prize));
             bingoCanvas.setLineWidth(15f);
-            bingoCanvas.setLineTypes(winCells);
+            bingoCanvas.setLineTypes(winLines);
         }
         for (int resIdx = 0; resIdx < result.nums.size(); resIdx++) {
-            // Child 0 of resultNums is skipped, which suggests it is a label. The drawn numbers go
-            // into children 1 onward, so the layout needs at least result.nums.size() + 1
-            // children.
+            // Child 0 of resultNums is its label. The drawn numbers go into children 1 onward, so
+            // the layout needs at least result.nums.size() + 1 children.
             TextView num = (TextView) resultNums.getChildAt(resIdx + 1);
             num.setText(result.nums.get(resIdx));
         }
@@ -174,8 +174,7 @@ public class ResultShowActivity extends AppCompatActivity {
     }
 
     public void checkPermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             shareSNS();
         } else {
             requestLocationPermission();

@@ -70,15 +70,15 @@ public class Loto6Util extends LotoNumUtil {
     }
 
     @Override
-    public boolean isAll(DateTime since, List<Result> Result) {
+    public boolean isAll(DateTime since, List<Result> results) {
 
         // Any number of length 1 or 3 makes this return false before the base check runs.
-        for(Result res : Result) {
+        for(Result res : results) {
             for (String num: res.nums ) {
                 if( 1 == num.length() || 3 == num.length() )
                     return false;
             }
         }
-        return super.isAll(since, Result);
+        return super.isAll(since, results);
     }
 }

@@ -152,7 +152,7 @@ public class PurchaseEditActivity extends AppCompatActivity implements DatePicke
         for (int i = 0; i < nums.length; i++) {
             // Each button i draws from its own block of five: i=0 gives 1..5, i=7 gives 36..40, so
             // no two buttons can pick the same number.
-            int randnum = random.nextInt(CELL_NUM_MAX) + (i * 5 + 1);
+            int randnum = random.nextInt(CELL_NUM_MAX) + (i * CELL_NUM_MAX + 1);
             setPaddingNum2NumButton(nums[i], randnum);
         }
     }
@@ -175,7 +175,7 @@ public class PurchaseEditActivity extends AppCompatActivity implements DatePicke
 
         // The tapped button is stored on the popup table so onClickPopupNum knows which button to
         // write back to.
-        this.popup_num_table = (View)popupView.findViewById(R.id.popup_num_table);
+        this.popup_num_table = popupView.findViewById(R.id.popup_num_table);
         this.popup_num_table.setTag(v);
 
         // ポップアップにビューをセット
@@ -313,10 +313,10 @@ public class PurchaseEditActivity extends AppCompatActivity implements DatePicke
         List<String> errors = new ArrayList<String>();
 
         for (int i = 0; i < nums.length; i++) {
-            String buttonText = nums[i].getText().toString().toString();
+            String buttonText = nums[i].getText().toString();
             try {
                 Integer.valueOf(buttonText);
-                newPurchase.nums.add(nums[i].getText().toString());
+                newPurchase.nums.add(buttonText);
             }
             catch (NumberFormatException e) {
                 errors.add("購入番号を選択してください。");

@@ -42,9 +42,6 @@ public class ResultFragment extends Fragment
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    /**
-     * Not read by the code shown here.
-     */
     private static final int AD_ITEM_INTERVAL = 5;
 
     // TODO: Rename and change types of parameters
@@ -163,7 +160,7 @@ public class ResultFragment extends Fragment
                     .setMessage("データに不整合が発生したため修復して終了します。\n本アプリ終了後、もう一度起動してください。")
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface DialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int i) {
                             getActivity().finish();
                         }
                     })
@@ -197,9 +194,6 @@ public class ResultFragment extends Fragment
             else {
                 ArrayList<Result> rs = new ArrayList<Result>(adapter.results);
 
-                // ns and idx are not used afterwards.
-                int ns = adapter.results.size();
-                int idx = adapter.results.lastIndexOf(null);
                 for(int i = 0; i < results.size(); i++) {
                     rs.add(results.get(i));
                 }
@@ -245,16 +239,16 @@ public class ResultFragment extends Fragment
 
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         //footerが見えている状態か
         //最後まで見えたらtrue
         boolean isLoadItemVisibled = (resultExpandable.getFooterViewsCount() >= 1)
                 && !isAddLoading
-                && ((i2 == (i + i1)));
+                && ((totalItemCount == (firstVisibleItem + visibleItemCount)));
         if(isLoadItemVisibled) {
             // The next page starts one day before the oldest loaded draw, so it is not fetched
             // again.
@@ -431,10 +425,8 @@ public class ResultFragment extends Fragment
                 /*****
                  * 購入番号設定
                  */
-                LinearLayout tl = ((LinearLayout) parent.getChildAt(i));
-
                 LinearLayout pnl =
-                        (LinearLayout)tl.findViewById(R.id.resultPurchaseNumbers);
+                        (LinearLayout)l.findViewById(R.id.resultPurchaseNumbers);
 
                 pnl.setTag(R.string.tags_result, results.get(groupPosition));
                 pnl.setTag(R.string.tags_purchase, p);
@@ -457,23 +449,23 @@ public class ResultFragment extends Fragment
                     }
                 }
 
-                LotoNumUtil projectUtil = prjUtil.getLotoNumUtil();
+                LotoNumUtil lotoNumUtil = prjUtil.getLotoNumUtil();
 
                 /*****
                  * 抽選結果と購入結果の比較結果による表示
                  */
                 LinearLayout pl =
-                        (LinearLayout) tl.findViewById(R.id.resultPrize);
+                        (LinearLayout) l.findViewById(R.id.resultPrize);
 
-                int pr = projectUtil.prize(r, p);
+                int pr = lotoNumUtil.prize(r, p);
                 // PRIZE_COLORS is indexed by the prize value returned for this result and
                 // purchase.
-                int bgColor = projectUtil.PRIZE_COLORS.get(pr);
+                int bgColor = lotoNumUtil.PRIZE_COLORS.get(pr);
 
                 pl.setBackgroundColor(bgColor);
 
                 TextView tvp = (TextView) pl.getChildAt(0);
-                String t = String.valueOf(projectUtil.prize(r, p));
+                String t = String.valueOf(pr);
 
                 // A prize of 0 shows the lose string in place of the number.
                 if(0 == t.compareTo("0")) {
@@ -536,8 +528,7 @@ public class ResultFragment extends Fragment
             /*******
                 抽選結果設定
              ********/
-            TextView tn;
-            tn = (TextView)v.findViewById(R.id.resultDrawNumbers1);
+            TextView tn = (TextView)v.findViewById(R.id.resultDrawNumbers1);
             TextView tn2 = (TextView)v.findViewById(R.id.resultDrawNumbers2);
             TextView tn3 = (TextView)v.findViewById(R.id.resultDrawNumbers3);
             TextView tn4 = (TextView)v.findViewById(R.id.resultDrawNumbers4);

@@ -37,8 +37,8 @@ public class Loto6Util extends LotoNumUtil {
 
         ArrayList<Integer> resultArray = new ArrayList<Integer>();
         for (int i = 0; i < purchase.nums.size(); i++) {
-            // 1 marks a main-number match; a match of the bracketed form, which is how a bonus
-            // number is stored, overrides it with 2.
+            // CHECKS_WIN marks a main-number match; a match of the bracketed form, which is how a
+            // bonus number is stored, overrides it with CHECKS_BONUS.
             int isEq = (result.nums.contains(purchase.nums.get(i))) ? CHECKS_WIN : CHECKS_LOSE;
             isEq = (result.nums.contains("("+purchase.nums.get(i)+")")) ? CHECKS_BONUS : isEq;
             resultArray.add(isEq);

@@ -36,8 +36,8 @@ public class Loto7Util extends LotoNumUtil {
 
         ArrayList<Integer> resultArray = new ArrayList<Integer>();
         for (int i = 0; i < purchase.nums.size(); i++) {
-            // 2 marks a purchased number that equals a bracketed bonus number, and it replaces a
-            // main match.
+            // CHECKS_BONUS marks a purchased number that equals a bracketed bonus number, and it
+            // replaces a main match.
             int isEq = (result.nums.contains(purchase.nums.get(i))) ? CHECKS_WIN : CHECKS_LOSE;
             isEq = (result.nums.contains("("+purchase.nums.get(i)+")")) ? CHECKS_BONUS : isEq;
             resultArray.add(isEq);
